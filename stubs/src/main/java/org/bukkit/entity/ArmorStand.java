@@ -1,0 +1,11 @@
+// Paper API stand-in.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+// Nothing is drawn here, so how a stand looks is not kept.
+public class ArmorStand extends LivingEntity {
+    public ArmorStand(Location location) { super(EntityType.ARMOR_STAND, location); }
+    public void setVisible(boolean visible) { }
+    public void setBasePlate(boolean basePlate) { }
+}

@@ -1,0 +1,10 @@
+// Paper API stand-in.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+// Nothing lands here, so whether it would drop an item is not kept.
+public class FallingBlock extends Entity {
+    public FallingBlock(Location location) { super(EntityType.FALLING_BLOCK, location); }
+    public void setDropItem(boolean dropItem) { }
+}
