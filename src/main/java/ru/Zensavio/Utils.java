@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 public class Utils {
     public static Random r = new Random();
 
-    // RANDOM plays any sound; a name that this server's Sound does not hold plays nothing.
+    // RANDOM plays any sound; a name that Sound does not hold plays nothing.
     public static void sendSound(Player p, Location loc, String name, float volume, float pitch) {
         Sound[] sounds = Sound.values();
         Sound sound;

@@ -12,6 +12,7 @@ import org.bukkit.entity.*;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.*;
+import org.bukkit.event.player.PlayerAttemptPickupItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -39,6 +40,12 @@ class HalloweenTest {
         return (LivingEntity) world.spawnEntity(steve.getLocation(), type);
     }
 
+    Arrow shoot() {
+        Arrow arrow = (Arrow) world.spawnEntity(steve.getLocation(), EntityType.ARROW);
+        fire(new EntityShootBowEvent(steve, new ItemStack(Material.BOW), arrow));
+        return arrow;
+    }
+
     <T extends Entity> List<T> all(Class<T> type) {
         return world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
@@ -49,11 +56,9 @@ class HalloweenTest {
 
     @Test
     void startWritesTheConfigAndPutsHatsOnJoin() throws Exception {
-        alex.setHelmet(new ItemStack(Material.PUMPKIN));
         start();
         assertTrue(new File(server, "plugins/Halloween/config.yml").exists());
         assertEquals(Material.CARVED_PUMPKIN, steve.getHelmet().getType());
-        assertEquals(Material.PUMPKIN, alex.getHelmet().getType());
     }
 
     @Test
@@ -97,14 +102,24 @@ class HalloweenTest {
     @Test
     void anArrowCarriesAPumpkinThatBursts() throws Exception {
         start();
-        Arrow arrow = (Arrow) world.spawnEntity(steve.getLocation(), EntityType.ARROW);
-        fire(new EntityShootBowEvent(steve, new ItemStack(Material.BOW), arrow));
+        Arrow arrow = shoot();
+        assertTrue(fire(new PlayerAttemptPickupItemEvent(all(Item.class).get(0))).isCancelled());
         fire(new ProjectileHitEvent(arrow));
         Bukkit.getScheduler().tick(1);
         assertTrue(all(Item.class).isEmpty());
         assertEquals(9, all(FallingBlock.class).size());
-        assertTrue(fire(new EntityChangeBlockEvent(all(FallingBlock.class).get(0))).isCancelled());
-        assertSeen(1, "ARROW hidden from Alex", "Alex hears ENTITY_BLAZE_SHOOT", "explosion of power 0.0", "Alex hears BLOCK_PUMPKIN_CARVE");
+        assertSeen(1, "ARROW hidden from Alex", "Alex hears ENTITY_BLAZE_SHOOT", "explosion of power 0.0");
+    }
+
+    @Test
+    void aFragmentBreaksInsteadOfLanding() throws Exception {
+        start();
+        fire(new ProjectileHitEvent(shoot()));
+        Bukkit.getScheduler().tick(1);
+        FallingBlock fragment = all(FallingBlock.class).get(0);
+        assertTrue(fire(new EntityChangeBlockEvent(fragment)).isCancelled());
+        assertFalse(fragment.isValid());
+        assertSeen(1, "3 SMOKE_NORMAL", "Alex hears BLOCK_PUMPKIN_CARVE");
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Paper API stand-in, with the host's part: start, stop, join, and what players see and hear.
+// Paper API stand-in, with the host's part.
 package org.bukkit;
 
 import java.io.File;
@@ -33,9 +33,7 @@ public final class Bukkit {
         plugin.onEnable();
     }
 
-    public static void stop() {
-        plugin.onDisable();
-    }
+    public static void stop() { plugin.onDisable(); }
 
     public static void join(Player player) {
         players.add(player);

@@ -1,8 +1,7 @@
 // Paper API stand-in.
 package org.bukkit.configuration.file;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class FileConfiguration {
     Object values;
@@ -17,7 +16,7 @@ public class FileConfiguration {
 
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
     public int getInt(String path) { return get(path) instanceof Number number ? number.intValue() : 0; }
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     @SuppressWarnings("unchecked")
     public List<String> getStringList(String path) { return get(path) instanceof List ? (List<String>) get(path) : List.of(); }
