@@ -12,6 +12,5 @@ public class ItemStack {
 
     public ItemStack(Material type) { this.type = type; }
     public Material getType() { return type; }
-
     public Map<String, Integer> getEnchantments() { return enchantments; }
 }

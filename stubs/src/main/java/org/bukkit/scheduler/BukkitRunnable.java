@@ -8,8 +8,7 @@ public abstract class BukkitRunnable implements Runnable {
     private BukkitTask task;
 
     public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
-        task = Bukkit.getScheduler().schedule(this, delay, period);
-        return task;
+        return task = Bukkit.getScheduler().schedule(this, delay, period);
     }
 
     public void cancel() { task.cancel(); }

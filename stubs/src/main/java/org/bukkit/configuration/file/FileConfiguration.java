@@ -19,5 +19,7 @@ public class FileConfiguration {
     public String getString(String path) { return Objects.toString(get(path), null); }
 
     @SuppressWarnings("unchecked")
-    public List<String> getStringList(String path) { return get(path) instanceof List ? (List<String>) get(path) : List.of(); }
+    public List<String> getStringList(String path) {
+        return get(path) instanceof List ? (List<String>) get(path) : List.of();
+    }
 }
