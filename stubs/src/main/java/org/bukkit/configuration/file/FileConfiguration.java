@@ -20,6 +20,6 @@ public class FileConfiguration {
 
     @SuppressWarnings("unchecked")
     public List<String> getStringList(String path) {
-        return get(path) instanceof List ? (List<String>) get(path) : List.of();
+        return get(path) instanceof List<?> list ? (List<String>) list : List.of();
     }
 }
