@@ -240,7 +240,7 @@ public class EventListener implements Listener {
             public void run() {
                 Random r = new SecureRandom();
                 int count = Halloween.instance.conf.getInt("play-animation-on-shot-bow.fragments-count");
-                for (int i = 0; i <= count; i++) {
+                for (int i = 0; i < count; i++) {
                     FallingBlock shrapnel = bullet.getWorld().spawnFallingBlock(bullet.getLocation(), Material.JACK_O_LANTERN, (byte) 0);
                     shrapnel.setMetadata("Halloween", new FixedMetadataValue(Halloween.instance, new Object()));
                     shrapnel.setDropItem(false);

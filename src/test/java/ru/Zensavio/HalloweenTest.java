@@ -107,7 +107,7 @@ class HalloweenTest {
         fire(new ProjectileHitEvent(arrow));
         Bukkit.getScheduler().tick(1);
         assertTrue(all(Item.class).isEmpty());
-        assertEquals(9, all(FallingBlock.class).size());
+        assertEquals(8, all(FallingBlock.class).size());
         assertSeen(1, "ARROW hidden from Alex", "Alex hears ENTITY_BLAZE_SHOOT", "explosion of power 0.0");
     }
 
