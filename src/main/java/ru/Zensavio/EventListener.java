@@ -84,9 +84,9 @@ public class EventListener implements Listener {
                 public void run() {
                     for (Entity ent : spawned) {
                         ParticleType.of("SMOKE_NORMAL").spawn(ent.getWorld(), Utils.getCenter(ent.getLocation()), 50, 0.2f, 0.2f, 0.2f, 0.1);
-                        for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-                            if (nerbyEnt instanceof Player)
-                                Utils.sendSound((Player) nerbyEnt, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3F, 2F);
+                        for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+                            if (nearbyEnt instanceof Player)
+                                Utils.sendSound((Player) nearbyEnt, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3F, 2F);
                         }
                         Utils.sendSound(p, b.getLocation(), "ENTITY_BAT_TAKEOFF", 3F, 2F);
                         ent.remove();
@@ -98,9 +98,9 @@ public class EventListener implements Listener {
         } else {
             if (b.getType() == Material.PUMPKIN) {
                 Utils.sendSound(p, b.getLocation(), "RANDOM", 3F, 1F);
-                for (Entity nerbyEnt : p.getNearbyEntities(16, 16, 16)) {
-                    if (nerbyEnt instanceof Player)
-                        Utils.sendSound((Player) nerbyEnt, b.getLocation(), "RANDOM", 3F, 2F);
+                for (Entity nearbyEnt : p.getNearbyEntities(16, 16, 16)) {
+                    if (nearbyEnt instanceof Player)
+                        Utils.sendSound((Player) nearbyEnt, b.getLocation(), "RANDOM", 3F, 2F);
                 }
             }
         }
