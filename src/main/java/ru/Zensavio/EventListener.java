@@ -265,7 +265,7 @@ public class EventListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void onBreak(EntityDeathEvent e) {
+    public void onDeath(EntityDeathEvent e) {
         LivingEntity ent = e.getEntity();
         if (ent.getKiller() == null || !(ent.getKiller() instanceof Player)) return;
         final Player p = ent.getKiller();
